@@ -16,7 +16,7 @@ import java.util.Map;
 public class FileManager {
 	
 	public static final String CURRENTDIR = System.getProperty("user.dir");
-	public static final String LOGDIR = CURRENTDIR+"\\log";
+	public static final String LOGDIR = CURRENTDIR+File.separator+"log";
 	public static final String TEMPDIR = System.getProperty("java.io.tmpdir");
 	public static final String HOMEDIR = System.getProperty("user.home");
 	
@@ -129,10 +129,10 @@ public class FileManager {
  	     
 		if (path!=null){   
 			try {
-   				BufferedWriter out = new BufferedWriter (new FileWriter(path+"\\"+tempFileName));
+   				BufferedWriter out = new BufferedWriter (new FileWriter(path+File.separator+tempFileName));
    				out.write(reportText.toString());
    				out.close();
-     			System.out.print("\n\n\nDatoteka sa izvjesajem spremljena u direktorij: "+path+"\\"+tempFileName+"\n"); 
+     			System.out.print("\n\n\nDatoteka sa izvjesajem spremljena u direktorij: "+path+File.separator+tempFileName+"\n"); 
    			} catch (IOException e) {
     			e.printStackTrace();   
 		       }
@@ -205,7 +205,7 @@ public class FileManager {
 			Object key = entry.getKey();
 			Object value = entry.getValue();
 			String path = FileManager.CURRENTDIR;
-			path = path+"\\"+(String)value;
+			path = path+File.separator+(String)value;
 			
 			File datoteka = new File(path);
 			if (datoteka.exists()){

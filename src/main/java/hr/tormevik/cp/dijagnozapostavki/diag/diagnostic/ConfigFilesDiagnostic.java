@@ -3,6 +3,7 @@ package hr.tormevik.cp.dijagnozapostavki.diag.diagnostic;
 import hr.tormevik.cp.dijagnozapostavki.diag.data.DiagnosticData;
 import hr.tormevik.cp.dijagnozapostavki.filemanager.FileManager;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 
 public class ConfigFilesDiagnostic{
@@ -15,9 +16,9 @@ public class ConfigFilesDiagnostic{
 		cfgData.getData().put("app.components.back",fileManager.readFile("app.components.back"));
 		cfgData.getData().put("application.components2",fileManager.readFile("application.components2"));
 		cfgData.getData().put("nodeConfig.xml",fileManager.readFile("nodeConfig.xml"));
-		cfgData.getData().put(FileManager.HOMEDIR + "\\app.settings", fileManager.readFile(FileManager.HOMEDIR + "\\app.settings"));
-		cfgData.getData().put(getHomeAppSettingsPath() + "\\app.settings", fileManager.readFile(getHomeAppSettingsPath() + "\\app.settings"));
-		cfgData.getData().put(getHomeAppSettingsPath() + "\\error.log", fileManager.readFile(getHomeAppSettingsPath() + "\\error.log"));
+		cfgData.getData().put(FileManager.HOMEDIR + File.separator + "app.settings", fileManager.readFile(FileManager.HOMEDIR + File.separator + "app.settings"));
+		cfgData.getData().put(getHomeAppSettingsPath() + File.separator + "app.settings", fileManager.readFile(getHomeAppSettingsPath() + File.separator + "app.settings"));
+		cfgData.getData().put(getHomeAppSettingsPath() + File.separator + "error.log", fileManager.readFile(getHomeAppSettingsPath() + File.separator + "error.log"));
 	
 		
 		if(FileManager.APP_NAME.equals("printserver")){
@@ -31,7 +32,7 @@ public class ConfigFilesDiagnostic{
 	}
 	
 	private String getHomeAppSettingsPath(){
-		return FileManager.HOMEDIR + "\\" + FileManager.APP_NAME;
+		return FileManager.HOMEDIR + File.separator + FileManager.APP_NAME;
 	}
 	
 }

@@ -31,6 +31,8 @@ public class FileStructureDiagnostic {
 	private void diagnozeFileStructure(String path) {
 		FileStructureDataDirektorij rootDir = new FileStructureDataDirektorij(
 				path);
+		rootDir.setDirCanRead(new File(path).canRead());
+		rootDir.setDirCanWrite(new File(path).canWrite());
 		diagnozeSubFoldersAndFilesStructure(path, rootDir);
 		fsData.getData().put("rootDir", rootDir);
 	}

@@ -49,7 +49,7 @@ public class JarManifestDiagnostic implements Diagnostic {
 			Object value = entry.getValue();
 
 			String path = FileManager.CURRENTDIR;
-			path += "\\" + (String) value;
+			path += File.separator + (String) value;
 
 			File datoteka = new File(path);
 			if (datoteka.exists()) {

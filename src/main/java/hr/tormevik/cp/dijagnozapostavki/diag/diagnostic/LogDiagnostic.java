@@ -18,8 +18,8 @@ public class LogDiagnostic implements Diagnostic {
 
 	@Override
 	public void diagnoze() {
-		getTailFromLogFile(FileManager.LOGDIR + "\\app.log");
-		getTailFromLogFile(FileManager.LOGDIR + "\\error.log");
+		getTailFromLogFile(FileManager.LOGDIR + File.separator + "app.log");
+		getTailFromLogFile(FileManager.LOGDIR + File.separator + "error.log");
 	}
 
 	@Override
