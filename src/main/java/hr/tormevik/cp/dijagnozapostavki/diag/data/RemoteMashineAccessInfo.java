@@ -21,7 +21,7 @@ public class RemoteMashineAccessInfo
 	private void setThatInfo()
 	{
 		setHostName( isa.getHostName() );
-		setIpAddress( isa.getAddress().getHostAddress() );
+		setIpAddress( isa.isUnresolved() ? isa.getHostName() : isa.getAddress().getHostAddress() );
 		setPortNumber( isa.getPort() );
 	}
 

@@ -66,8 +66,8 @@ public class NetworkDiagnostic {
 					localNetData.getData().put(
 							"networkAdapter" + numOfNetworkInterface,
 							networkInterfaceInfo);
+					numOfNetworkInterface++;
 				}
-				numOfNetworkInterface++;
 			}
 		} catch (SocketException se) {
 			se.printStackTrace();
@@ -118,7 +118,7 @@ public class NetworkDiagnostic {
 	private void checkHostVisibilityFromInternet(){
 		HtmlWrappper htmlWrapper = new HtmlWrappper();
 		HtmlParser htmlParser = new HtmlParser();
-		String sadrzaj = htmlWrapper.getContentOfTheURL("https://www.ip-check.example/ip");
+		String sadrzaj = htmlWrapper.getContentOfTheURL(System.getProperty("ipcheck.url", "https://www.ip-check.example/ip"));
 		htmlParser.setHtmlSource(sadrzaj);
 		hostVisibilityData.setIpAdresa(htmlParser.getValueBetweenSpanTags("ipadresa"));
 		hostVisibilityData.setHostName(htmlParser.getValueBetweenSpanTags("hostname"));	
