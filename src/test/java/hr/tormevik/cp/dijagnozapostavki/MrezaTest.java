@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Map;
@@ -17,10 +18,11 @@ import org.junit.jupiter.api.io.TempDir;
 class MrezaTest {
 
 	@TempDir
-	Path direktorij;
+	Path temp;
 
 	@Test
 	void adapteriUdaljenaRacunalaIIpCheck() throws Exception {
+		Path direktorij = Files.createDirectory(temp.resolve("mreza"));
 		int ipCheckPort = slobodanPort();
 		int zatvoren = slobodanPort();
 		Process ipCheck = Pokretanje.ipCheck(ipCheckPort);

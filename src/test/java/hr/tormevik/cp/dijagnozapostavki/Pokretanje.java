@@ -85,7 +85,8 @@ final class Pokretanje {
 
 	/** Pokrece zamjenu za ip-check stranicu (stubs/IpCheckServer.java) i ceka da prihvaca veze. */
 	static Process ipCheck(int port) throws Exception {
-		Process proces = new ProcessBuilder(JAVA, "stubs/IpCheckServer.java", String.valueOf(port)).inheritIO().start();
+		Process proces = new ProcessBuilder(JAVA, "stubs/IpCheckServer.java", String.valueOf(port)).redirectErrorStream(true)
+				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		for (int i = 0; i < 300; i++) {
 			try (Socket s = new Socket("127.0.0.1", port)) {
 				return proces;
