@@ -29,9 +29,9 @@ class MrezaTest {
 		String mreza;
 		try (ServerSocket otvoren = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"))) {
 			pisi(direktorij.resolve("nodeConfig.xml"), "<?xml version=\"1.0\"?>\n<nodeConfig>\n"
-					+ "<node><remoteHost>127.0.0.1</remoteHost><remotePort>" + otvoren.getLocalPort() + "</remotePort></node>\n"
-					+ "<node><remoteHost>127.0.0.1</remoteHost><remotePort>" + zatvoren + "</remotePort></node>\n"
-					+ "<node><remoteHost>nema.invalid</remoteHost><remotePort>8080</remotePort></node>\n"
+					+ "<remoteHost>127.0.0.1</remoteHost><remotePort>" + otvoren.getLocalPort() + "</remotePort>"
+					+ "<remoteHost>127.0.0.1</remoteHost><remotePort>" + zatvoren + "</remotePort>"
+					+ "<remoteHost>nema.invalid</remoteHost><remotePort>8080</remotePort>\n"
 					+ "</nodeConfig>\n");
 			mreza = Pokretanje.pokreni(direktorij, Map.of(), "-Dipcheck.url=http://127.0.0.1:" + ipCheckPort + "/ip")
 					.sekcija("4. MREZNE POSTAVKE", "5. KONFIGURACIJSKE DATOTEKE");

@@ -77,7 +77,7 @@ public class NetworkDiagnostic {
 	// rucno izdvajanje parova remoteHost/remotePort iz sadrzaja XML datoteke
 	private void getRemoteHostsFromNodeConfigXML(String xmlDocument) {
 		int startIndex;
-		while ((startIndex = xmlDocument.indexOf("<remoteHost>")) > 0) {
+		while ((startIndex = xmlDocument.indexOf("<remoteHost>")) >= 0) {
 			int endIndex = xmlDocument.indexOf("</remoteHost>");
 			String host = xmlDocument.substring(startIndex + 12, endIndex);
 			startIndex = xmlDocument.indexOf("<remotePort>", endIndex);
