@@ -6,10 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hr.tormevik.cp.dijagnozapostavki.diag.data.FileStructureDataDatoteka;
+import hr.tormevik.cp.dijagnozapostavki.diag.data.FileStructureDataDirektorij;
 import hr.tormevik.cp.dijagnozapostavki.filemanager.FileManager;
+import hr.tormevik.cp.dijagnozapostavki.reports.reporters.FileStructureReporter;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -46,6 +51,7 @@ class IzvjestajTest {
 		jar(prnserv.resolve("prnserv.jar"));
 		pisi(prnserv.resolve("printserver.config"), "port=9100\n");
 		pisi(prnserv.resolve("pdf_print.config"), "pdf.dpi=300\n");
+		pisi(prnserv.resolve("log/app.log"), "<poruka tip=\"ispis\">Ispis poslan</poruka>\n");
 		printserver = Pokretanje.pokreni(prnserv, Map.of());
 
 		prazan = Pokretanje.pokreni(Files.createDirectory(temp.resolve("prazan")), Map.of());
@@ -100,12 +106,24 @@ class IzvjestajTest {
 	}
 
 	@Test
+	void upozorenjeZaSrunnerIUHtmlBezTxt() {
+		FileStructureDataDirektorij direktorij = new FileStructureDataDirektorij(temp.toString());
+		direktorij.add(new FileStructureDataDatoteka("prnserv.jar", temp.resolve("prnserv.jar").toString(), new Date(), true, true));
+		FileStructureReporter reporter = new FileStructureReporter();
+		reporter.takeDataForReport(new LinkedHashMap<>(Map.of("rootDir", direktorij)));
+		assertTrue(reporter.toHTML().contains("<b>Nedostaje</b> datoteka <b>srunner.exe</b>"));
+	}
+
+	@Test
 	void logoviZadnjih100LinijaIPorukaZaNepostojeci() {
 		String log = ispiti.sekcija("7. LOG DATOTEKE", "8. SADRZAJ MANIFESTA");
 		assertTrue(log.contains("-----\nredak 51\n"));
 		assertTrue(log.contains("\nredak 150\n"));
 		assertFalse(log.contains("redak 50\n"));
 		assertTrue(log.contains("Datoteka ne postoji na lokaciji: \n" + isvu.resolve("log/error.log")));
+
+		assertTrue(printserver.html.contains("&lt;poruka tip=&quot;ispis&quot;&gt;Ispis poslan&lt;/poruka&gt;"));
+		assertFalse(printserver.html.contains("<poruka"));
 	}
 
 	@Test

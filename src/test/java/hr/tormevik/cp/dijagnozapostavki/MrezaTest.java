@@ -2,7 +2,10 @@ package hr.tormevik.cp.dijagnozapostavki;
 
 import static hr.tormevik.cp.dijagnozapostavki.Pokretanje.pisi;
 import static hr.tormevik.cp.dijagnozapostavki.Pokretanje.slobodanPort;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import hr.tormevik.cp.dijagnozapostavki.html.tools.HtmlParser;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -47,5 +50,13 @@ class MrezaTest {
 			assertTrue(mreza.contains("InetAddress:" + adresa + "\n"), adresa.toString());
 		}
 		assertTrue(mreza.contains("-IP adresa s koje je došao zahtjev: 127.0.0.1\n"));
+	}
+
+	@Test
+	void ipCheckStranicaSRasponimaUIstomRetku() {
+		HtmlParser htmlParser = new HtmlParser();
+		htmlParser.setHtmlSource("<p><span class=\"bold\" id=\"ipadresa\">127.0.0.1</span> - <span class=\"bold\" id=\"hostname\">localhost</span></p>\n");
+		assertEquals("127.0.0.1", htmlParser.getValueBetweenSpanTags("ipadresa"));
+		assertEquals("localhost", htmlParser.getValueBetweenSpanTags("hostname"));
 	}
 }

@@ -48,6 +48,7 @@ public class FileManager {
 					    report.append(buffer+"\n");
 					   lineNumberInFile++;
 			}
+			br.close();
 			setLineNumberInFile(lineNumberInFile);
 			
 			}catch (FileNotFoundException e){
@@ -92,6 +93,7 @@ public class FileManager {
 			while ((buffer=br.readLine())!=null) {
 					   lineNumberInFile++;
 			}
+			br.close();
 		}catch (FileNotFoundException e){
 				report.append("Nije nadena datoteka: "+e.toString());
 		}catch (IOException e){
@@ -128,17 +130,18 @@ public class FileManager {
  	     String tempFileName = fileName+"_"+formatiraniDatum+fileExtension;
  	     
 		if (path!=null){   
-			try {
-   				BufferedWriter out = new BufferedWriter (new FileWriter(path+File.separator+tempFileName));
+			try (BufferedWriter out = new BufferedWriter (new FileWriter(path+File.separator+tempFileName))) {
    				out.write(reportText.toString());
    				out.close();
      			System.out.print("\n\n\nDatoteka sa izvjesajem spremljena u direktorij: "+path+File.separator+tempFileName+"\n"); 
    			} catch (IOException e) {
     			e.printStackTrace();   
+    			return null;
 		       }
 		}
 		else{
 			System.out.print("GRE\u0160KA: Kod spremanja izvjestaja, nema direktorij sa dozvolama za pisanje\n");
+			return null;
 		}
 		return tempFileName;   
 	}

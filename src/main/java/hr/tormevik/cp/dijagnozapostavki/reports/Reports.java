@@ -54,6 +54,7 @@ public class Reports {
             while ((line = br.readLine()) != null) {
                 sb.append(line+"\n");
             }
+            br.close();
         } catch (Exception e) {
             // catched exceptions - the error text is returned in place of the template
             String err = "ERROR reading TXT template:"+e.toString();
@@ -81,6 +82,7 @@ public class Reports {
             while ((linija = br.readLine()) != null) {
                 sb.append(linija+"\n");
             }
+            br.close();
         } catch (Exception e) {
             // catched exceptions - the error text is returned in place of the template
             String err = "ERROR reading HTML template:"+e.toString();

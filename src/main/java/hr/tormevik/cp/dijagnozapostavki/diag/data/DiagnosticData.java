@@ -26,10 +26,10 @@ public class DiagnosticData implements Data
 		for( Iterator<String> iterator = LHMapData.keySet().iterator(); iterator.hasNext(); )
 		{
 			stringMap = iterator.next();
-			System.out.println( stringBuffer + "\n" );
+			stringBuffer.append( stringMap + " = " + LHMapData.get( stringMap ) + "\n" );
 		}
 
-		return stringMap;
+		return stringBuffer.toString();
 
 	}
 

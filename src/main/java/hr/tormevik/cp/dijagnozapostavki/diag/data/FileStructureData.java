@@ -22,9 +22,9 @@ public class FileStructureData
 		for( Iterator<String> iterator = fileStructureLHMapData.keySet().iterator(); iterator.hasNext(); )
 		{
 			stringMap = iterator.next();
-			System.out.println( stringBuffer + "\n" );
+			stringBuffer.append( stringMap + " = " + fileStructureLHMapData.get( stringMap ).getPathOfFolder() + "\n" );
 		}
 
-		return stringMap;
+		return stringBuffer.toString();
 	}
 }

@@ -46,8 +46,8 @@ public class LocalNetworkInterfaceInfo
 		setLocalAddress(inetAddress.isSiteLocalAddress());
 		setLocalAny(inetAddress.isAnyLocalAddress());
 
-		setLoopBackCanAccessToInternet(inetAddress.isLoopbackAddress());
-		setLoopBackIsVisibleFromInternet(inetAddress.isSiteLocalAddress());
+		setLoopBackCanAccessToInternet(!inetAddress.isLoopbackAddress());
+		setLoopBackIsVisibleFromInternet(!inetAddress.isSiteLocalAddress());
 	}
 
 	private void setNetworkInterfaceDisplayName(String networkInterfaceDisplayName)

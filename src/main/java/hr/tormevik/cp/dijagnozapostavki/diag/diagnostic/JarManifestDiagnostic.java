@@ -70,9 +70,8 @@ public class JarManifestDiagnostic implements Diagnostic {
 			return manifestContent;
 		}
 			
-		try {
-			File jarFileName = new File(pathToJar);
-			JarFile jar = new JarFile(jarFileName);
+		File jarFileName = new File(pathToJar);
+		try (JarFile jar = new JarFile(jarFileName)) {
 			mf = jar.getManifest();
 			if (mf != null) {
 				mf.write(sos);
@@ -83,6 +82,7 @@ public class JarManifestDiagnostic implements Diagnostic {
 			}
 
 		} catch (IOException e) {
+			manifestContent = "Greska kod citanja:" + e.toString();
 		}
 		return manifestContent;
 	}

@@ -49,6 +49,7 @@ public class LogDiagnostic implements Diagnostic {
 						stringBuffer.append(buffer + "\n");
 					}
 				}
+				bufferedReader.close();
 
 			} catch (IOException e) {
 				e.printStackTrace();

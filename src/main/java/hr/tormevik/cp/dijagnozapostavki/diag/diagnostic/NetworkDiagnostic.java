@@ -81,17 +81,19 @@ public class NetworkDiagnostic {
 			int endIndex = xmlDocument.indexOf("</remoteHost>");
 			String host = xmlDocument.substring(startIndex + 12, endIndex);
 			startIndex = xmlDocument.indexOf("<remotePort>", endIndex);
+			if (startIndex < 0) {
+				break;
+			}
 			endIndex = xmlDocument.indexOf("</remotePort>", startIndex);
 			String port = xmlDocument.substring(startIndex + 12, endIndex);
 			xmlDocument = xmlDocument.substring(endIndex + 13);
-			InetSocketAddress isa = new InetSocketAddress(host, Integer.parseInt(port));
+			InetSocketAddress isa = new InetSocketAddress(host.trim(), Integer.parseInt(port.trim()));
 			listOfInetSocketAddress.add(isa);
 		}
 	}
 
 	private void checkRemoteHostsConnectivity(RemoteMashineAccessInfo remoteAccessInfo) {
-		try {
-			Socket connection = new Socket();
+		try (Socket connection = new Socket()) {
 			connection.connect(remoteAccessInfo.getIsa());
 			if (connection.isConnected()){
 				remoteAccessInfo.setCanBeAccessed(true);

@@ -36,6 +36,7 @@ public class ServiceDiagnostic implements Diagnostic {
 			while ((single_line = buffReader.readLine()) != null) {
 				stringBuffer.append(single_line + "\n");
 			}
+			buffReader.close();
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -58,6 +59,7 @@ public class ServiceDiagnostic implements Diagnostic {
 			while ((single_line = buffReader.readLine()) != null) {
 				stringBuffer.append(single_line + "\n");
 			}
+			buffReader.close();
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -73,6 +75,7 @@ public class ServiceDiagnostic implements Diagnostic {
 		BufferedReader inBuffer = null;
 		Runtime runtime = Runtime.getRuntime();
 		Process process = runtime.exec(naredba);
+		process.getOutputStream().close();
 		inBuffer = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		return inBuffer;
 

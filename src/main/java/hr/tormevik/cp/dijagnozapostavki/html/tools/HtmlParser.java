@@ -65,7 +65,7 @@ public class HtmlParser {
 	public String getValueBetweenSpanTags(String spanID){
 		Pattern startPattern = null;
 
-		startPattern = Pattern.compile("<span\\s*class=\"bold\"\\s*id=\""+spanID+"\"\\s*>(.*)</span>");
+		startPattern = Pattern.compile("<span\\s*class=\"bold\"\\s*id=\""+spanID+"\"\\s*>(.*?)</span>");
 		Matcher matcher = startPattern.matcher(getHtmlSource());
  		String valueBetweenTags = "";
 			while ( matcher.find() ){

@@ -27,11 +27,11 @@ public class HtmlWrappper {
 			urlToConnect = new URL(urlAddress);
 			URLConnection connection = urlToConnect.openConnection();
 			//Dohvati podatke iz tokova
-			DataInputStream dataInputStream;
-			dataInputStream = new DataInputStream(connection.getInputStream());
-			String line;
-			while((line = dataInputStream.readLine()) != null) {
-				buffer.append(line+"\n");
+			try (DataInputStream dataInputStream = new DataInputStream(connection.getInputStream())) {
+				String line;
+				while((line = dataInputStream.readLine()) != null) {
+					buffer.append(line+"\n");
+				}
 			}
 		 } catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -28,6 +28,7 @@ public class ConfigFilesReporter {
     }
     
     private void makeTXTReport(){
+        stringBufferTXT.setLength(0);
 
         // Read LinkedHashMap<String, String> object to Iterator
         Iterator keyValuePairs = cfgLHMapData.entrySet().iterator();
@@ -52,6 +53,7 @@ public class ConfigFilesReporter {
     }
 
     private void makeHTMLReport(){
+        stringBufferHTML.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
         StringBuffer privremeniBuffer = new StringBuffer();

@@ -28,6 +28,7 @@ public class DiskSpaceReporter {
     }
 
     private void makeTXTReport(){
+        stringBufferTXT.setLength(0);
 
         // Read LinkedHashMap<String, String> object to Iterator
         Iterator keyValuePairs = dskLHMapData.entrySet().iterator();
@@ -50,6 +51,7 @@ public class DiskSpaceReporter {
     }
 
     private void makeHTMLReport(){
+        stringBufferHTML.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
         StringBuffer privremeniBuffer = new StringBuffer();

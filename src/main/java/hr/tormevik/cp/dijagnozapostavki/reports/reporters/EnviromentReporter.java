@@ -30,6 +30,7 @@ public class EnviromentReporter {
     }
 
     private void makeTXTReport(){
+        stringBufferTXT.setLength(0);
 
         // Read LinkedHashMap<String, String> object to Iterator
         Iterator keyValuePairs = envLHMapData.entrySet().iterator();
@@ -50,6 +51,7 @@ public class EnviromentReporter {
     }
 
     private void makeHTMLReport(){
+        stringBufferHTML.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
         StringBuffer privremeniBuffer = new StringBuffer();

@@ -39,6 +39,7 @@ public class FileStructureReporter {
     }
     
     private void makeTXTReport(){
+        stringBufferTXT.setLength(0);
 
         // Read LinkedHashMap<String, FileStructureDataDirektorij> object to Iterator
         Iterator keyValuePairs = fsLHMapData.entrySet().iterator();
@@ -65,6 +66,8 @@ public class FileStructureReporter {
     }
 
     private void makeHTMLReport(){
+        stringBufferHTML.setLength(0);
+        privremeniBuffer.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
 
@@ -74,11 +77,7 @@ public class FileStructureReporter {
 
         // New white-transparent-background-table for HTML report
         privremeniBuffer.append("<table class=\"ispisWhiteBgd\" align=\"center\" width=\"50%\" border=\"0\">" + naslov + "<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>");
-
-        // Add warning when printserver exists and srunner.exe does not exist
-        if(isPrintserver && (isExistsSrunner == false)){
-            privremeniBuffer.append(htmlWrapper.makePartOfTableRow(UPOZORENJE_PRINTSERVER_NEMA_SRUNNER_HTML, "ispisUpozorenje") + "<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>");
-        }
+        int pozicijaUpozorenja = privremeniBuffer.length();
 
         // Read LinkedHashMap<String, FileStructureDataDirektorij> object to Iterator
         Iterator keyValuePairs = fsLHMapData.entrySet().iterator();
@@ -103,6 +102,11 @@ public class FileStructureReporter {
 
             // Reads subfolders recursively and stores them in the buffer
             readSubfoldersAndFilesHTML(direktorij);
+        }
+
+        // Add warning under the header when printserver exists and srunner.exe does not exist
+        if(isPrintserver && (isExistsSrunner == false)){
+            privremeniBuffer.insert(pozicijaUpozorenja, htmlWrapper.makePartOfTableRow(UPOZORENJE_PRINTSERVER_NEMA_SRUNNER_HTML, "ispisUpozorenje") + "<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>");
         }
 
         // write footer of HTML table to privremeniBuffer StringBuffer
@@ -187,8 +191,12 @@ public class FileStructureReporter {
                 tempPremissionVar = "-NOWRITE&nbsp;&nbsp;&nbsp;";
             }
             if(datoteka.isFileCanRead() == false){
-                tempPremissionVar = "-NOREAD&nbsp;&nbsp;&nbsp;";
+                tempPremissionVar += "-NOREAD&nbsp;&nbsp;&nbsp;";
             }
+            if(datoteka.getFileName().equals("srunner.exe"))
+                isExistsSrunner = true;
+            if(datoteka.getFileName().equals("prnserv.jar"))
+                isPrintserver = true;
 
             // Add datoteka contant in privremeniBuffer StringBuffer
             privremeniBuffer.append(htmlWrapper.makePartOfTableRow("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&raquo;&nbsp;&nbsp;" + formatWithSpaces4HTML(datoteka.getFileName(),35) + dateFormat.format(datoteka.getFileLastModified()) + "<b><i>&nbsp;&nbsp;&nbsp;" + tempPremissionVar + "</i></b>", "stilKojiMoraBitiPomjenjen"));

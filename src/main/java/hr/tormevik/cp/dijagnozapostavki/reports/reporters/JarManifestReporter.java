@@ -35,6 +35,7 @@ public class JarManifestReporter {
      * Priprema tekst datoteku za ispis podataka vezanih uz MANIFEST.MF
      */
     private void makeTXTReport() {
+        stringBufferTXT.setLength(0);
 
         Map.Entry valueReader;
         String key;
@@ -66,6 +67,7 @@ public class JarManifestReporter {
      * Priprema html ispis podataka vezanih uz MANIFEST.MF
      */
     private void makeHTMLReport() {
+        stringBufferHTML.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
         StringBuffer privremeniBuffer = new StringBuffer();

@@ -35,6 +35,7 @@ public class LocaleReporter {
      * Priprema tekst datoteku za ispis podataka vezanih uz lokalizaciju
      */
     private void makeTXTReport() {
+        stringBufferTXT.setLength(0);
 
         Map.Entry valueReader;
         Object key;
@@ -60,6 +61,7 @@ public class LocaleReporter {
      * Priprema html ispis podataka vezanih uz lokalizaciju
      */
     private void makeHTMLReport() {
+        stringBufferHTML.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
         StringBuffer privremeniBuffer = new StringBuffer();

@@ -35,6 +35,7 @@ public class LogReporter {
      * Priprema tekst datoteku za ispis podataka vezanih uz LOG
      */
     private void makeTXTReport() {
+        stringBufferTXT.setLength(0);
 
         Map.Entry valueReader;
         String key;
@@ -63,6 +64,7 @@ public class LogReporter {
      * Priprema html ispis podataka vezanih uz LOG datoteku
      */
     private void makeHTMLReport() {
+        stringBufferHTML.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
         StringBuffer privremeniBuffer = new StringBuffer();
@@ -102,7 +104,7 @@ public class LogReporter {
 
             nazivDatoteke = htmlWrapper.makePartOfTableRow("Datoteka: <b>" + key + "</b>", "ispisCFG1");
             opis = htmlWrapper.makePartOfTableRow("<i><u>Ispis zadnjih 100 linija loga:</u></i>", "ispisCFG1");
-            redak = htmlWrapper.makePartOfTableRow("<pre>" + sadrzajLoga + "</pre>", "ispisCFG1");
+            redak = htmlWrapper.makePartOfTableRow("<pre>" + HtmlWrappper.replaceChartToEntityName(sadrzajLoga) + "</pre>", "ispisCFG1");
 
 
             privremeniBuffer.append(nazivDatoteke);

@@ -49,6 +49,7 @@ public class NetworkReporter {
      * Priprema tekst datoteku za ispis podataka vezanih uz mrezne postavke
      */
     private void makeTXTReport() {
+        stringBufferTXT.setLength(0);
 
         Map.Entry valueReader;
         String key;
@@ -127,6 +128,7 @@ public class NetworkReporter {
      * sučelja
      */
     private void makeHTMLReport() {
+        stringBufferHTML.setLength(0);
 
         HtmlWrappper htmlWrapper = new HtmlWrappper();
         StringBuffer privremeniBuffer = new StringBuffer();

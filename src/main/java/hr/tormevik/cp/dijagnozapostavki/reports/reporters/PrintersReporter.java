@@ -21,6 +21,7 @@ public class PrintersReporter {
 	}
 	
 	private void makeTXTReport() {
+		stringBufferTXT.setLength(0);
 		//punjenje stringbuffera iz linked hash mape
 		Iterator keyValuePairs = lclLHMapData.entrySet().iterator();
 		for(int i = 0; i < lclLHMapData.size(); i++) {
@@ -32,6 +33,7 @@ public class PrintersReporter {
 	}
 	
 	private void makeHTMLReport(){
+		stringBufferHTML.setLength(0);
 		//punjenje stringbuffera iz linked hash mape
 		HtmlWrappper htmlWrapper = new HtmlWrappper();
 		StringBuffer privremeniBuffer= new StringBuffer();

@@ -24,6 +24,7 @@ public class ServiceConfigInfoReporter {
 	}
 	
 	private void makeTXTReport() {
+		stringBufferTXT.setLength(0);
 		//punjenje stringbuffera iz linked hash mape
 		stringBufferTXT.append(OBJASNJENJE_TXT);
 		Iterator keyValuePairs = serviceLHMapData.entrySet().iterator();
@@ -37,6 +38,7 @@ public class ServiceConfigInfoReporter {
 	
 	
 	private void makeHTMLReport(){
+		stringBufferHTML.setLength(0);
 		//punjenje stringbuffera iz linked hash mape
 		HtmlWrappper htmlWrapper = new HtmlWrappper();
 		StringBuffer privremeniBuffer= new StringBuffer();
