@@ -43,7 +43,7 @@ public class JarManifestReporter {
 
 
 
-        //2.0 prolazim kroz LinkedHashMap i ispisujem atribute na TXT format
+        // prolazim kroz LinkedHashMap i ispisujem atribute na TXT format
         Iterator keyValuePairs = mfcLHMapData.
                 entrySet().iterator();
 
@@ -93,7 +93,7 @@ public class JarManifestReporter {
                 + naslov
                 + "<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>");
 
-        //2.0 prolazim kroz LinkedHashMap i ispisujem atribute na HTML format
+        // prolazim kroz LinkedHashMap i ispisujem atribute na HTML format
         Iterator keyValuePairs = mfcLHMapData.
                 entrySet().iterator();
 

@@ -41,7 +41,7 @@ public class LocaleReporter {
         Object key;
         Object value;
 
-        //2.0 prolazim kroz LinkedHashMap i ispisujem atribute na TXT format
+        // prolazim kroz LinkedHashMap i ispisujem atribute na TXT format
         Iterator keyValuePairs = lclLHMapData.
                 entrySet().iterator();
 
@@ -86,7 +86,7 @@ public class LocaleReporter {
                 + naslov
                 + "<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>");
 
-        //2.0 prolazim kroz LinkedHashMap i ispisujem atribute na HTML format
+        // prolazim kroz LinkedHashMap i ispisujem atribute na HTML format
         Iterator keyValuePairs = lclLHMapData.
                 entrySet().iterator();
 

@@ -41,7 +41,7 @@ public class LogReporter {
         String key;
         String sadrzajLoga;
 
-        //2.0 prolazim kroz LinkedHashMap i ispisujem atribute na TXT format
+        // prolazim kroz LinkedHashMap i ispisujem atribute na TXT format
         Iterator keyValuePairs = logLHMapData.
                 entrySet().iterator();
 
@@ -91,7 +91,7 @@ public class LogReporter {
                 + naslov
                 + "<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>");
 
-        //2.0 prolazim kroz LinkedHashMap i ispisujem atribute na HTML format
+        // prolazim kroz LinkedHashMap i ispisujem atribute na HTML format
         Iterator keyValuePairs = logLHMapData.
                 entrySet().iterator();
 

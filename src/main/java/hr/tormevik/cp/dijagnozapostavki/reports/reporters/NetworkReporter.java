@@ -54,17 +54,17 @@ public class NetworkReporter {
         Map.Entry valueReader;
         String key;
 
-        //1.1 Informacije o lokalnim mrezama
+        // Informacije o lokalnim mrezama
         LocalNetworkInterfaceInfo lclNetInteraceInfo;
 
-        //1.2 Informacije o udaljenim mrezama
+        // Informacije o udaljenim mrezama
         RemoteMashineAccessInfo remoteMashineAccessInfo;
 
-        //1.0 ispis mreznih postavki (lokalno racunalo)
+        // ispis mreznih postavki (lokalno racunalo)
 
         stringBufferTXT.append("Mrezni podaci o lokalnom racunalu\n");
 
-        //2.0 prolazim kroz HashMap i ispisujem atribute na TXT format
+        // prolazim kroz HashMap i ispisujem atribute na TXT format
         Iterator keyValuePairsLocal = localNetInterfaceInfo.
                 entrySet().iterator();
 
@@ -94,7 +94,7 @@ public class NetworkReporter {
 
         stringBufferTXT.append("\n\n\n\nMrezni podaci o udaljenom/im racunalu/ima\n\n");
 
-        //2.0 prolazim kroz HashMap i ispisujem atribute na TXT format
+        // prolazim kroz HashMap i ispisujem atribute na TXT format
         Iterator keyValuePairsRemote = remoteNetInterfaceInfo.
                 entrySet().iterator();
 
@@ -213,7 +213,7 @@ public class NetworkReporter {
         privremeniBuffer.append("<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>"
                 + htmlWrapper.makePartOfTableRow("<b><i><u>Mrezni podaci o udaljenom/im racunalu/ima</u></i></b>", "stilKojiMoraBitiPomjenjen"));
 
-        //2.0 prolazim kroz HashMap i ispisujem atribute na HTML format
+        // prolazim kroz HashMap i ispisujem atribute na HTML format
         Iterator keyValuePairsRemote = remoteNetInterfaceInfo.
                 entrySet().iterator();
 
