@@ -13,7 +13,7 @@ public class LocalNetworkInterfaceInfo
 	private String networkInterfaceName;
 	private String networkInterfaceInetAddress;
 	private boolean loopBack;
-	private boolean loopLink;
+	private boolean linkLocal;
 	private boolean localAddress;
 	private boolean localAny;
 	private boolean loopBackCanAccessToInternet;
@@ -42,7 +42,7 @@ public class LocalNetworkInterfaceInfo
 		setNetworkInterfaceInetAddress(String.valueOf(inetAddress));
 
 		setLoopBack(inetAddress.isLoopbackAddress());
-		setLoopLink(inetAddress.isLinkLocalAddress());
+		setLinkLocal(inetAddress.isLinkLocalAddress());
 		setLocalAddress(inetAddress.isSiteLocalAddress());
 		setLocalAny(inetAddress.isAnyLocalAddress());
 
@@ -70,9 +70,9 @@ public class LocalNetworkInterfaceInfo
 		this.loopBack = loopBack;
 	}
 
-	private void setLoopLink(boolean loopLink)
+	private void setLinkLocal(boolean linkLocal)
 	{
-		this.loopLink = loopLink;
+		this.linkLocal = linkLocal;
 	}
 
 	private void setLocalAddress(boolean localAddress)
@@ -115,9 +115,9 @@ public class LocalNetworkInterfaceInfo
 		return loopBack;
 	}
 
-	public boolean isLoopLink()
+	public boolean isLinkLocal()
 	{
-		return loopLink;
+		return linkLocal;
 	}
 
 	public boolean isLocalAddress()

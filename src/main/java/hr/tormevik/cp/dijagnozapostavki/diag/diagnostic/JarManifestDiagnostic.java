@@ -15,7 +15,7 @@ import java.util.jar.Manifest;
 
 public class JarManifestDiagnostic implements Diagnostic {
 
-	private DiagnosticData mfContextData = new DiagnosticData();
+	private DiagnosticData mfContentData = new DiagnosticData();
 	private LinkedHashMap<String, String> mapAppJarNames = new LinkedHashMap<String, String>();
 	private String jarFileName;
 	private String pathToJar;
@@ -70,15 +70,15 @@ public class JarManifestDiagnostic implements Diagnostic {
 			return manifestContent;
 		}
 			
-		File jarFileName = new File(pathToJar);
-		try (JarFile jar = new JarFile(jarFileName)) {
+		File jarFile = new File(pathToJar);
+		try (JarFile jar = new JarFile(jarFile)) {
 			mf = jar.getManifest();
 			if (mf != null) {
 				mf.write(sos);
 				manifestContent = sos.toString();
 			} else {
 				manifestContent = "Ne postoji datoteka MANIFEST.MF unutar datoteke "
-						+ jarFileName.getName();
+						+ jarFile.getName();
 			}
 
 		} catch (IOException e) {
@@ -96,7 +96,7 @@ public class JarManifestDiagnostic implements Diagnostic {
 
 	@Override
 	public LinkedHashMap<String, String> getData() {
-		return mfContextData.getData();
+		return mfContentData.getData();
 	}
 
 }

@@ -9,21 +9,21 @@ import java.util.Locale;
 public class LocaleDiagnostic implements Diagnostic {
 	
 	private Locale locale;
-	private DiagnosticData localData = new DiagnosticData();
+	private DiagnosticData localeData = new DiagnosticData();
 
 	@Override
 	public void diagnoze() {
 		locale = Locale.getDefault();
 		
-		localData.getData().put("Lokalizam:", locale.getDisplayName());
-		localData.getData().put("Varijanta:", locale.getDisplayVariant());
-		localData.getData().put("Drzava:", locale.getCountry());
-		localData.getData().put("Jezik:", locale.getDisplayLanguage());
+		localeData.getData().put("Lokalizam:", locale.getDisplayName());
+		localeData.getData().put("Varijanta:", locale.getDisplayVariant());
+		localeData.getData().put("Drzava:", locale.getCountry());
+		localeData.getData().put("Jezik:", locale.getDisplayLanguage());
 	}
 
 	@Override
 	public LinkedHashMap<String, String> getData() {
-		return localData.getData();
+		return localeData.getData();
 	}
 
 }

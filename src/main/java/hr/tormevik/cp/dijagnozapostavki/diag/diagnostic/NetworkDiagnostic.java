@@ -32,7 +32,7 @@ public class NetworkDiagnostic {
 		getLocalhostDiagnoze();
 		getRemoteHostsFromNodeConfigXML(fileManager
 				.readFile("nodeConfig.xml"));
-		getRemoteHostsDiganoze();
+		getRemoteHostsDiagnoze();
 		checkHostVisibilityFromInternet();
 	}
 
@@ -56,10 +56,10 @@ public class NetworkDiagnostic {
 			while (enumNetInterfaces.hasMoreElements()) {
 				NetworkInterface networkInterface = (NetworkInterface) enumNetInterfaces
 						.nextElement();
-				Enumeration enumNAdapters = networkInterface.getInetAddresses();
+				Enumeration enumInetAddresses = networkInterface.getInetAddresses();
 				
-				while (enumNAdapters.hasMoreElements()) {
-					InetAddress inetAddress = (InetAddress) enumNAdapters
+				while (enumInetAddresses.hasMoreElements()) {
+					InetAddress inetAddress = (InetAddress) enumInetAddresses
 							.nextElement();
 					LocalNetworkInterfaceInfo networkInterfaceInfo = new LocalNetworkInterfaceInfo(
 							networkInterface, inetAddress);
@@ -105,7 +105,7 @@ public class NetworkDiagnostic {
 		}
 	}
 
-	private void getRemoteHostsDiganoze() {
+	private void getRemoteHostsDiagnoze() {
 		Iterator it = listOfInetSocketAddress.iterator();
 		int num = 0;
 		while (it.hasNext()) {

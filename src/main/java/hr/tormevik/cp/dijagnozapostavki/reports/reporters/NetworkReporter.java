@@ -78,7 +78,7 @@ public class NetworkReporter {
             stringBufferTXT.append("\n\n  # " + lclNetInteraceInfo.getNetworkInterfaceDisplayName() + " ## " + lclNetInteraceInfo.getNetworkInterfaceName() + " #");
             stringBufferTXT.append("\n  ------------------------------------------------------------\n");
             stringBufferTXT.append("    InetAddress:" + lclNetInteraceInfo.getNetworkInterfaceInetAddress()
-                    + "\n     - [loop back=" + lclNetInteraceInfo.isLoopBack() + "] - [local link=" + lclNetInteraceInfo.isLoopLink()
+                    + "\n     - [loop back=" + lclNetInteraceInfo.isLoopBack() + "] - [local link=" + lclNetInteraceInfo.isLinkLocal()
                     + "] - [local address=" + lclNetInteraceInfo.isLocalAddress() + "] - [local any=" + lclNetInteraceInfo.isLocalAny() + "]");
 
             if (lclNetInteraceInfo.isLoopBack()) {
@@ -186,7 +186,7 @@ public class NetworkReporter {
                     + "] ", "stilKojiMoraBitiPomjenjen"));
 
             privremeniBuffer.append(htmlWrapper.makePartOfTableRow("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;- [local link="
-                    + (lclNetInteraceInfo.isLoopLink() ? "true" : "false")
+                    + (lclNetInteraceInfo.isLinkLocal() ? "true" : "false")
                     + "] ", "stilKojiMoraBitiPomjenjen"));
 
             privremeniBuffer.append(htmlWrapper.makePartOfTableRow("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;- [local address="

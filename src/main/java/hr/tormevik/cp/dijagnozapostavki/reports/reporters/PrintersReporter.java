@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class PrintersReporter {
 	
-	private LinkedHashMap<String, String> lclLHMapData; //informacije o printerima
+	private LinkedHashMap<String, String> prtLHMapData; //informacije o printerima
 	private StringBuffer stringBufferTXT = new StringBuffer();		//sadrzi izvjestaj u txt formatu
 	private StringBuffer stringBufferHTML = new StringBuffer();		//sadrzi izvjestaj u html formatu
 
@@ -17,14 +17,14 @@ public class PrintersReporter {
 	}
 	
 	public void takeDataForReport(LinkedHashMap<String,String> prtData) {
-		lclLHMapData=prtData;
+		prtLHMapData=prtData;
 	}
 	
 	private void makeTXTReport() {
 		stringBufferTXT.setLength(0);
 		//punjenje stringbuffera iz linked hash mape
-		Iterator keyValuePairs = lclLHMapData.entrySet().iterator();
-		for(int i = 0; i < lclLHMapData.size(); i++) {
+		Iterator keyValuePairs = prtLHMapData.entrySet().iterator();
+		for(int i = 0; i < prtLHMapData.size(); i++) {
 		  Map.Entry entry = (Map.Entry) keyValuePairs.next();
 		  Object key = entry.getKey();
 		  Object value = entry.getValue();
@@ -44,8 +44,8 @@ public class PrintersReporter {
 		
 		privremeniBuffer.append("<table class=\"ispisWhiteBgd\" align=\"center\" width=\"50%\" border=\"0\">"+naslov+"<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>");
 		
-		Iterator keyValuePairs = lclLHMapData.entrySet().iterator();
-		for(int i = 0; i < lclLHMapData.size(); i++) {
+		Iterator keyValuePairs = prtLHMapData.entrySet().iterator();
+		for(int i = 0; i < prtLHMapData.size(); i++) {
 		  Map.Entry entry = (Map.Entry) keyValuePairs.next();
 		  Object key = entry.getKey();
 		  Object value = entry.getValue();
