@@ -131,8 +131,7 @@ public class FileManager {
  	     
 		if (path!=null){   
 			try (BufferedWriter out = new BufferedWriter (new FileWriter(path+File.separator+tempFileName))) {
-   				out.write(reportText.toString());
-   				out.close();
+   				out.write(reportText);
      			System.out.print("\n\n\nDatoteka sa izvjesajem spremljena u direktorij: "+path+File.separator+tempFileName+"\n"); 
    			} catch (IOException e) {
     			e.printStackTrace();   
@@ -161,8 +160,7 @@ public class FileManager {
 	//Utility methods
 	//-------------------------------------------------------------------------//
 	private void openURL(String url) throws IOException {
-		String tempStr = new String("cmd /c start "+url);
-		Runtime.getRuntime().exec(tempStr);
+		Runtime.getRuntime().exec("cmd /c start "+url);
 	}
 	
 	public double convertBToMB(long nmbrBytes){
@@ -186,7 +184,6 @@ public class FileManager {
 	private static String setAppName(){
 	
 		LinkedHashMap<String, String>mapAppJarNames	= new LinkedHashMap<String, String>();
-		String jarFileName = null;
 		String appName="";
 		
 		mapAppJarNames.put("isvustud","isvu-studiji-i-studenti.jar");
@@ -208,13 +205,11 @@ public class FileManager {
 			Object key = entry.getKey();
 			Object value = entry.getValue();
 			String path = FileManager.CURRENTDIR;
-			path = path+File.separator+(String)value;
+			path = path+File.separator+value;
 			
 			File datoteka = new File(path);
 			if (datoteka.exists()){
 				appName = (String)key;
-				String pathToJar = path;
-				jarFileName = datoteka.getName();
 			}
 		}
 	return appName;  

@@ -100,8 +100,7 @@ public class Reports {
      * @param report
      */
     public void substituteTokenWithReport4TXT(String token, String report){
-        String tempReport = txtReport.replace(token, report);
-        txtReport = tempReport;
+        txtReport = txtReport.replace(token, report);
     }
 
     /**
@@ -111,8 +110,7 @@ public class Reports {
      * @param report
      */
     public void substituteTokenWithReport4HTML(String token, String report){
-        String tempReport = htmlReport.replace(token, report);
-        htmlReport = tempReport;
+        htmlReport = htmlReport.replace(token, report);
     }
 
     /**

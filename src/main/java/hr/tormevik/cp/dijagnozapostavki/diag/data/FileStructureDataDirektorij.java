@@ -52,7 +52,7 @@ public class FileStructureDataDirektorij
 
 	public String getPathOfFolder()
 	{
-		return pathOfFolder.toString();
+		return pathOfFolder;
 	}
 
 	public boolean isDirCanWrite()

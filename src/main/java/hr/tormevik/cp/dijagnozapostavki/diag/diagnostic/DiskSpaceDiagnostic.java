@@ -23,22 +23,22 @@ public class DiskSpaceDiagnostic implements Diagnostic {
 			long freeSpace = fDiskovi[i].getFreeSpace();
 
 			if (fMgr.isMoreThanOneGB(totalSpace)){
-				space += String.format("%1$.2f", new Double(
-						fMgr.convertBToGB(totalSpace)))
+				space += String.format("%1$.2f",
+						fMgr.convertBToGB(totalSpace))
 						+ " GB / ";
 			} else {
-				space += String.format("%1$.2f", new Double(
-						fMgr.convertBToMB(totalSpace)))
+				space += String.format("%1$.2f",
+						fMgr.convertBToMB(totalSpace))
 						+ " MB / ";
 			}
 
 			if (fMgr.isMoreThanOneGB(freeSpace)){ 
 				space += String.format("%1$.2f",
-						new Double(fMgr.convertBToGB(freeSpace)))
+						fMgr.convertBToGB(freeSpace))
 						+ " GB";
 			}else{
 				space += String.format("%1$.2f",
-						new Double(fMgr.convertBToMB(freeSpace)))
+						fMgr.convertBToMB(freeSpace))
 						+ " MB";
 			}
 			dskData.getData().put(fDiskovi[i].getAbsolutePath(), space);

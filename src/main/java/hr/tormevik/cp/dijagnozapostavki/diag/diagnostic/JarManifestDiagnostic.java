@@ -45,11 +45,10 @@ public class JarManifestDiagnostic implements Diagnostic {
 		Iterator keyValuePairs = mapAppJarNames.entrySet().iterator();
 		for (int i = 0; i < mapAppJarNames.size(); i++) {
 			Map.Entry entry = (Map.Entry) keyValuePairs.next();
-			entry.getKey();
 			Object value = entry.getValue();
 
 			String path = FileManager.CURRENTDIR;
-			path += File.separator + (String) value;
+			path += File.separator + value;
 
 			File datoteka = new File(path);
 			if (datoteka.exists()) {

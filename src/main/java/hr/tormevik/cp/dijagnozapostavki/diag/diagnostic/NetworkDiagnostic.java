@@ -98,7 +98,6 @@ public class NetworkDiagnostic {
 			if (connection.isConnected()){
 				remoteAccessInfo.setCanBeAccessed(true);
 			}
-			connection.close();
 		} catch (IOException e) {
 			remoteAccessInfo.setCanBeAccessed(false);
 			remoteAccessInfo.setSocketExceptionMessage(e.getMessage());

@@ -72,12 +72,10 @@ public class ServiceDiagnostic implements Diagnostic {
 
 	
 	private BufferedReader pokreniNaredbu(String naredba) throws IOException {
-		BufferedReader inBuffer = null;
 		Runtime runtime = Runtime.getRuntime();
 		Process process = runtime.exec(naredba);
 		process.getOutputStream().close();
-		inBuffer = new BufferedReader(new InputStreamReader(process.getInputStream()));
-		return inBuffer;
+		return new BufferedReader(new InputStreamReader(process.getInputStream()));
 
 	}
 

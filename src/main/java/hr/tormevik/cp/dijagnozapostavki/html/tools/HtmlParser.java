@@ -63,9 +63,7 @@ public class HtmlParser {
 	 * @param spanID
 	 */
 	public String getValueBetweenSpanTags(String spanID){
-		Pattern startPattern = null;
-
-		startPattern = Pattern.compile("<span\\s*class=\"bold\"\\s*id=\""+spanID+"\"\\s*>(.*?)</span>");
+		Pattern startPattern = Pattern.compile("<span\\s*class=\"bold\"\\s*id=\""+spanID+"\"\\s*>(.*?)</span>");
 		Matcher matcher = startPattern.matcher(getHtmlSource());
  		String valueBetweenTags = "";
 			while ( matcher.find() ){

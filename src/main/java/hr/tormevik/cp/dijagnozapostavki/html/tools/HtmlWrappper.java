@@ -54,8 +54,7 @@ public class HtmlWrappper {
     *  Vraća kompletnu obrađenu varijablu.
     */  
     public String getReport(){
-      String povratReporta = readedHTMLvar;
-      return povratReporta;
+      return readedHTMLvar;
     }
   
     /**
@@ -79,13 +78,11 @@ public class HtmlWrappper {
     }
 
     public String makePartOfTableRow (String rowTxt){
-    	String tempRed = createTR(createTD(rowTxt));
-    	return tempRed;
+    	return createTR(createTD(rowTxt));
     }
     
     final public String makePartOfTableRow (String rowTxt,String imeStila){
-    	String tempRed = createTR(createTD(rowTxt),imeStila);
-    	return tempRed;
+    	return createTR(createTD(rowTxt),imeStila);
     }
 
 	/**
@@ -93,9 +90,7 @@ public class HtmlWrappper {
 	 * @param TRpoziv TR tag koji sadrži text između tablenih znački
 	 */
 	public String createTable(String TRpoziv,String className){
-		String tempStr = new String();
-		tempStr = "\n<table class='"+className+"' align=\"center\" border=\"0\">"+TRpoziv+"</table>";
-		return tempStr;
+		return "\n<table class='"+className+"' align=\"center\" border=\"0\">"+TRpoziv+"</table>";
 	}
 	
 	
@@ -106,9 +101,7 @@ public class HtmlWrappper {
      * @return rowString vraća generirani string
      */
 	private String createTR(String TDpoziv, String className){
-		String tempStr = new String();
-		tempStr = "\n<tr class='"+className+"'>"+TDpoziv+"</tr>";
-		return tempStr;
+		return "\n<tr class='"+className+"'>"+TDpoziv+"</tr>";
 	}
 
     /**
@@ -117,9 +110,7 @@ public class HtmlWrappper {
      * @return rowString vraća generirani string
      */
 	private String createTR(String TDpoziv){
-		String tempStr = new String();
-		tempStr = "\n<tr>"+TDpoziv+"</tr>";
-		return tempStr;
+		return "\n<tr>"+TDpoziv+"</tr>";
 	}
 
     /**
@@ -129,9 +120,7 @@ public class HtmlWrappper {
      * @return rowString vraća generirani string
      */
 	private String createTD(String txt, String className){
-		String tempStr = new String();
-		tempStr = "\n<td class='"+className+"'>"+txt+"</td>";
-		return tempStr;
+		return "\n<td class='"+className+"'>"+txt+"</td>";
 	}
     
     /**
@@ -140,9 +129,7 @@ public class HtmlWrappper {
      * @return rowString vraća generirani string
      */
 	private String createTD(String text){
-		String tempStr = new String();
-		tempStr = "\n<td>"+text+"</td>";
-		return tempStr;
+		return "\n<td>"+text+"</td>";
 	}
 	    
     /**
@@ -154,7 +141,6 @@ public class HtmlWrappper {
     */
     public String promjenaStilaRetkaParNepar(String sadasnjiStil, String buduciStilPar, String buduciStilNepar, StringBuffer tablicaZaPromjenuStila){
     	String zaPromjenu = tablicaZaPromjenuStila.toString();
-    	String promjenjeniString = "";
     	  Pattern p = Pattern.compile(sadasnjiStil);
           Matcher m = p.matcher( zaPromjenu );
 
@@ -171,8 +157,7 @@ public class HtmlWrappper {
       	  }
           m.appendTail(sb);
 
-          promjenjeniString = sb.toString();
-          return promjenjeniString;	
+          return sb.toString();
     }
     
     public String writeHTMLSpace(int length){

@@ -78,7 +78,7 @@ public class ConfigFilesReporter {
             Object value = entry.getValue();
 
             // HTML contant for new document table's row with config file path
-            privremeniBuffer.append(htmlWrapper.makePartOfTableRow("Datoteka: <b>" + (String)key + "</b>", "ispisCFG1"));
+            privremeniBuffer.append(htmlWrapper.makePartOfTableRow("Datoteka: <b>" + key + "</b>", "ispisCFG1"));
 
             // HTML contant for new document table's row with config file contant converted to entity names
             String redak = htmlWrapper.makePartOfTableRow("<pre>" + HtmlWrappper.replaceChartToEntityName((String)value) + "</pre>" + "<tr class=\"stilKojiMoraBitiPomjenjen\"><td>&nbsp;</td></tr>","ispisCFG1");

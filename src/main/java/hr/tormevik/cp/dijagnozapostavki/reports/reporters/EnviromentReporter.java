@@ -78,8 +78,7 @@ public class EnviromentReporter {
             Object value = entry.getValue();
 
             // Add a space after every ";" so long values can wrap in the table's cell
-            String valueWithSpace = null;
-            valueWithSpace = ((String)value).replaceAll(";", "; ");
+            String valueWithSpace = ((String)value).replaceAll(";", "; ");
 
             // Replace backslashes with the &#92; entity
             Pattern p = Pattern.compile("\\x5C");

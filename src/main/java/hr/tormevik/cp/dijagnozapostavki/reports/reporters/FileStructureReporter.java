@@ -48,8 +48,6 @@ public class FileStructureReporter {
         {
             // Get key value pair object in the loop
             Map.Entry entry = (Map.Entry) keyValuePairs.next();
-            // Get folder path from the key
-            Object key = entry.getKey();
             // Get folder atributes from the value(collected data)
             FileStructureDataDirektorij direktorij = (FileStructureDataDirektorij)entry.getValue();
 
@@ -86,8 +84,6 @@ public class FileStructureReporter {
         {
             // Get key value pair object in the loop
             Map.Entry entry = (Map.Entry) keyValuePairs.next();
-            // Get folder path from the key
-            Object key = entry.getKey();
             // Get folder atributes from the value(collected data)
             FileStructureDataDirektorij direktorij = (FileStructureDataDirektorij)entry.getValue();
 
@@ -263,7 +259,7 @@ public class FileStructureReporter {
         // Testing for warning at the top of the text representation
         if(isPrintserver && (isExistsSrunner == false)){
             // Insert warning
-            stringBufferTXT.insert(0, UPOZORENJE_PRINTSERVER_NEMA_SRUNNER_TXT.toString() + "\n");
+            stringBufferTXT.insert(0, UPOZORENJE_PRINTSERVER_NEMA_SRUNNER_TXT + "\n");
             // Return TXT representation
             return stringBufferTXT.toString();
         }else{

@@ -145,9 +145,7 @@ public class JarManifestReporter {
     public String toHTML() {
 
         makeHTMLReport();
-        String tempString = stringBufferHTML.toString().replace("$", "&#36;");
-
-        return tempString;
+        return stringBufferHTML.toString().replace("$", "&#36;");
 
     }
 }

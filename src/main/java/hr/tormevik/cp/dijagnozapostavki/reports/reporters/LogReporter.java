@@ -139,8 +139,6 @@ public class LogReporter {
     public String toHTML() {
 
         makeHTMLReport();
-        String tempString = stringBufferHTML.toString().replace("$", "&#36;");
-
-        return tempString;
+        return stringBufferHTML.toString().replace("$", "&#36;");
     }
 }

@@ -52,7 +52,6 @@ public class NetworkReporter {
         stringBufferTXT.setLength(0);
 
         Map.Entry valueReader;
-        String key;
 
         // Informacije o lokalnim mrezama
         LocalNetworkInterfaceInfo lclNetInteraceInfo;
@@ -72,7 +71,6 @@ public class NetworkReporter {
         for (int i = 0; i < localNetInterfaceInfo.size(); i++) {
 
             valueReader = (Map.Entry) keyValuePairsLocal.next();
-            key = (String) valueReader.getKey();
             lclNetInteraceInfo = (LocalNetworkInterfaceInfo) valueReader.getValue();
 
             stringBufferTXT.append("\n\n  # " + lclNetInteraceInfo.getNetworkInterfaceDisplayName() + " ## " + lclNetInteraceInfo.getNetworkInterfaceName() + " #");
@@ -102,7 +100,6 @@ public class NetworkReporter {
         for (int i = 0; i < remoteNetInterfaceInfo.size(); i++) {
 
             valueReader = (Map.Entry) keyValuePairsRemote.next();
-            key = (String) valueReader.getKey();
             remoteMashineAccessInfo = (RemoteMashineAccessInfo) valueReader.getValue();
 
             stringBufferTXT.append("Spajanje na " + remoteMashineAccessInfo.getIpAddress() + ":" + remoteMashineAccessInfo.getPortNumber() + "\n");
@@ -134,8 +131,6 @@ public class NetworkReporter {
         StringBuffer privremeniBuffer = new StringBuffer();
 
         Map.Entry valueReader;
-        Object key;
-        Object value;
 
         String naslov;
         String menu;
@@ -168,9 +163,6 @@ public class NetworkReporter {
         for (int i = 0; i < localNetInterfaceInfo.size(); i++) {
 
             valueReader = (Map.Entry) keyValuePairsLocal.next();
-
-            key = valueReader.getKey();
-            value = valueReader.getValue();
 
             lclNetInteraceInfo = (LocalNetworkInterfaceInfo) valueReader.getValue();
 
@@ -221,9 +213,6 @@ public class NetworkReporter {
         for (int i = 0; i < remoteNetInterfaceInfo.size(); i++) {
 
             valueReader = (Map.Entry) keyValuePairsRemote.next();
-
-            key = valueReader.getKey();
-            value = valueReader.getValue();
 
             remoteMashineAccessInfo = (RemoteMashineAccessInfo) valueReader.getValue();
 
